@@ -1,0 +1,31 @@
+package com.rennolin.games.nads;
+
+import com.fineboost.utils.DLog;
+import com.rennolin.games.nads.manager.NativeManager;
+
+class AdManager$18
+  implements Runnable
+{
+  final AdManager manager;
+  
+  AdManager$18(AdManager manager)
+  {
+    this.manager = manager;
+  }
+  
+  @Override
+  public void run()
+  {
+    try
+    {
+      // The flag is cleared first, so it stays false even if removeNative throws.
+      this.manager.nativeIsShow = false;
+      NativeManager.getInstance().removeNative();
+      return;
+    }
+    catch (Exception e)
+    {
+      DLog.e("AdsAgent hideNative error", e);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.rennolin.games.nads;
+
+import com.rennolin.games.nads.manager.BannerManager;
+
+class AdManager$20
+  implements Runnable
+{
+  final AdManager manager;
+  
+  AdManager$20(AdManager manager)
+  {
+    this.manager = manager;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Shows the banner using whatever state BannerManager already holds.
+    BannerManager.getInstance().showBanner();
+  }
+}

@@ -1,0 +1,21 @@
+package com.rennolin.games.nads;
+
+import com.rennolin.games.nads.manager.BannerManager;
+
+class AdManager$22
+  implements Runnable
+{
+  final AdManager manager;
+  
+  AdManager$22(AdManager manager)
+  {
+    this.manager = manager;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Shows the banner with no arguments; layout comes from BannerManager.
+    BannerManager.getInstance().showBanner();
+  }
+}

@@ -1,0 +1,26 @@
+package com.rennolin.games.nads;
+
+import com.rennolin.games.nads.ad.BiddingAdapter;
+import com.rennolin.games.nads.model.BidResponseAdBean;
+
+class AdManager$24
+  implements Runnable
+{
+  final AdManager manager;
+  final BiddingAdapter adapter;
+  final BidResponseAdBean bidResponse;
+  
+  AdManager$24(AdManager manager, BiddingAdapter adapter, BidResponseAdBean bidResponse)
+  {
+    this.manager = manager;
+    this.adapter = adapter;
+    this.bidResponse = bidResponse;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Wrapped in a Runnable so the won-auction report to this adapter can be posted and run later.
+    this.adapter.win(this.bidResponse);
+  }
+}

@@ -1,0 +1,25 @@
+package com.rennolin.games.nads;
+
+import android.widget.Toast;
+
+import com.fineboost.core.plugin.AppStart;
+
+final class AdManager$25
+  implements Runnable
+{
+  final String adName;
+  final String version;
+  
+  AdManager$25(String adName, String version)
+  {
+    this.adName = adName;
+    this.version = version;
+  }
+  
+  @Override
+  public void run()
+  {
+    // Duration 1 is Toast.LENGTH_LONG. The toast uses the application context, not an activity.
+    Toast.makeText(AppStart.mApp.getApplicationContext(), this.adName + " Ad SDK Version Error! You should use!" + this.version, 1).show();
+  }
+}

@@ -1,0 +1,24 @@
+package com.rennolin.games.nads;
+
+import android.app.Activity;
+import android.view.View;
+
+class AdManager$27
+  implements View.OnClickListener
+{
+  final AdManager manager;
+  final Activity activity;
+  
+  AdManager$27(AdManager manager, Activity activity)
+  {
+    this.manager = manager;
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    // A tap opens the date dialog on the activity that built this view.
+    this.manager.showDateDialog(this.activity);
+  }
+}
