@@ -16,7 +16,7 @@ public class SparseArrayUtils {
      * SparseArray.indexOfValue compares with ==, so only the same instance matches, not an equal
      * one.
      */
-    public static boolean containsValue(SparseArray<?> sa, Object o) {
+    public static boolean containsValue(SparseArray sa, Object o) {
         if (isEmpty(sa)) return false;
         return sa.indexOfValue(o) > -1;
     }

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the FineBoost ads SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.fineboost.ads;
+
+public interface AdInitResultListener {
+    void onSuccess();
+
+    void onFailure(AdError adError);
+}

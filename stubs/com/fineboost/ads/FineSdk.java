@@ -1,0 +1,102 @@
+// Stand-in for the FineBoost ads SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.fineboost.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** One shared ad slot: loadAd fills it, a show empties it. Callbacks come later on the main looper. */
+public class FineSdk {
+    public static String VERSION = "1.0.0";
+
+    private static FineSdk instance;
+
+    private boolean loaded;
+    private InterstitialAdListener interstitialAdListener;
+    private RewardVideoAdListener rewardVideoAdListener;
+
+    public static synchronized FineSdk getInstance() {
+        if (instance == null) {
+            instance = new FineSdk();
+        }
+        return instance;
+    }
+
+    public void init(Context context, String appId, final AdInitResultListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+        });
+    }
+
+    public void loadAd(final AdLoadListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) {
+                    listener.loadSuccess();
+                }
+            }
+        });
+    }
+
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
+        interstitialAdListener = listener;
+    }
+
+    public void setRewardVideoAdListener(RewardVideoAdListener listener) {
+        rewardVideoAdListener = listener;
+    }
+
+    public boolean hasAd() {
+        return loaded;
+    }
+
+    public void showInterstitial() {
+        final InterstitialAdListener listener = interstitialAdListener;
+        final boolean hadAd = loaded;
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (!hadAd) {
+                    listener.onAdShowFailed(new AdError(1, "No ad loaded"));
+                    return;
+                }
+                listener.onAdShowSuccess();
+                listener.onAdShowEnd();
+                listener.onAdColsed();
+            }
+        });
+    }
+
+    public void showVideo() {
+        final RewardVideoAdListener listener = rewardVideoAdListener;
+        final boolean hadAd = loaded;
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (!hadAd) {
+                    listener.onAdShowFailed(new AdError(1, "No ad loaded"));
+                    return;
+                }
+                listener.onAdShowSuccess();
+                listener.onAdShowEnd();
+                listener.onAdAwardSuccess();
+                listener.onAdColsed();
+            }
+        });
+    }
+}

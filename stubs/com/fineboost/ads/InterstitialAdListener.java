@@ -1,0 +1,16 @@
+// Stand-in for the FineBoost ads SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.fineboost.ads;
+
+public interface InterstitialAdListener {
+    void onAdSkip();
+
+    void onAdShowSuccess();
+
+    void onAdShowFailed(AdError adError);
+
+    void onAdShowEnd();
+
+    void onAdColsed();
+
+    void onAdClicked();
+}

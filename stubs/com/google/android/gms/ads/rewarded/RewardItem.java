@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}

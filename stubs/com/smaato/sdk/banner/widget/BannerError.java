@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.smaato.sdk.banner.widget;
+
+public enum BannerError {
+    INVALID_REQUEST
+}
