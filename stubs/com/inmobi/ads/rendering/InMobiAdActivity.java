@@ -10,8 +10,11 @@ import android.widget.FrameLayout;
 
 /** Full-screen ad activity with one "Close" button, handled by the project's CloseButtonListener. */
 public class InMobiAdActivity extends Activity {
-    /** Close request handler; b() finishes the activity. */
+    /** Close request handler; b() finishes the activity, then runs onClose once. */
     final CloseRequest k = new CloseRequest();
+
+    /** Set by the InMobiInterstitial that starts this activity, to hear the close. */
+    public static Runnable onClose;
 
     private boolean closeRequested;
 
@@ -36,6 +39,11 @@ public class InMobiAdActivity extends Activity {
     final class CloseRequest {
         void b() {
             finish();
+            Runnable r = onClose;
+            onClose = null;
+            if (r != null) {
+                r.run();
+            }
         }
     }
 }

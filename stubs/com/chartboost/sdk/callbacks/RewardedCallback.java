@@ -1,0 +1,8 @@
+// Stand-in for the Chartboost SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.chartboost.sdk.callbacks;
+
+import com.chartboost.sdk.events.RewardEvent;
+
+public interface RewardedCallback extends InterstitialCallback {
+    void onRewardEarned(RewardEvent event);
+}

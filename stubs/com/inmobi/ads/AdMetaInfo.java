@@ -1,0 +1,5 @@
+// Stand-in for the InMobi SDK (ad service): a plain replacement that lets the project's code run; not the real SDK.
+package com.inmobi.ads;
+
+public class AdMetaInfo {
+}
