@@ -15,9 +15,6 @@ import com.applovin.sdk.AppLovinAdSize;
 /** Banner view for the default banner zone: every load succeeds. */
 public class AppLovinAdView extends RelativeLayout {
     private AppLovinAdLoadListener adLoadListener;
-    private AppLovinAdDisplayListener adDisplayListener;
-    private AppLovinAdClickListener adClickListener;
-    private AppLovinAdViewEventListener adViewEventListener;
 
     public AppLovinAdView(AppLovinAdSize adSize, Context context) {
         super(context);
@@ -28,15 +25,12 @@ public class AppLovinAdView extends RelativeLayout {
     }
 
     public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
-        adDisplayListener = listener;
     }
 
     public void setAdClickListener(AppLovinAdClickListener listener) {
-        adClickListener = listener;
     }
 
     public void setAdViewEventListener(AppLovinAdViewEventListener listener) {
-        adViewEventListener = listener;
     }
 
     public void loadNextAd() {

@@ -4,7 +4,6 @@ package com.applovin.adview;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -17,7 +16,6 @@ public class AppLovinInterstitialAd {
     public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
         return new AppLovinInterstitialAdDialog() {
             private AppLovinAdDisplayListener displayListener;
-            private AppLovinAdClickListener clickListener;
             private AppLovinAdVideoPlaybackListener playbackListener;
 
             @Override
@@ -27,7 +25,6 @@ public class AppLovinInterstitialAd {
 
             @Override
             public void setAdClickListener(AppLovinAdClickListener listener) {
-                clickListener = listener;
             }
 
             @Override
@@ -37,10 +34,6 @@ public class AppLovinInterstitialAd {
 
             @Override
             public void showAndRender(final AppLovinAd ad) {
-                if (ad == null) {
-                    Log.w("AppLovinSdk", "showAndRender: ad is null");
-                    return;
-                }
                 final AppLovinAdDisplayListener display = displayListener;
                 final AppLovinAdVideoPlaybackListener playback = playbackListener;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

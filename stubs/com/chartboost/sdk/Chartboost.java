@@ -4,7 +4,6 @@ package com.chartboost.sdk;
 import android.content.Context;
 
 public class Chartboost {
-    public static String VERSION = "8.2.0";
     private static boolean started;
 
     public static void startWithAppId(Context context, String appId, String appSignature) {

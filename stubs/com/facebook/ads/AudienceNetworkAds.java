@@ -7,8 +7,6 @@ import android.os.Looper;
 
 /** Initialization always succeeds. */
 public class AudienceNetworkAds {
-    public static String VERSION = "6.5.0";
-
     private static boolean initialized;
 
     public static boolean isInitialized(Context context) {

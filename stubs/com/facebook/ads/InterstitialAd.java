@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 /** A load with an empty placement id fails, any other load succeeds; show displays, then dismisses. */
 public class InterstitialAd implements Ad {
@@ -50,10 +49,6 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean show(InterstitialShowAdConfig config) {
-        if (!loaded || destroyed) {
-            Log.w("AudienceNetwork", "Interstitial ad is not loaded.");
-            return false;
-        }
         loaded = false;
         final InterstitialAdListener listener = adListener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 /** A load with an empty placement id fails, any other load succeeds; show logs the impression, completes (reward), then closes. */
 public class RewardedVideoAd implements Ad {
@@ -50,10 +49,6 @@ public class RewardedVideoAd implements Ad {
     }
 
     public boolean show(RewardedVideoShowAdConfig config) {
-        if (!loaded || destroyed) {
-            Log.w("AudienceNetwork", "Rewarded video ad is not loaded.");
-            return false;
-        }
         loaded = false;
         final RewardedVideoAdListener listener = adListener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -4,9 +4,4 @@ package com.fineboost.ads;
 public class AdError {
     public int errCode;
     public String errMsg;
-
-    AdError(int errCode, String errMsg) {
-        this.errCode = errCode;
-        this.errMsg = errMsg;
-    }
 }

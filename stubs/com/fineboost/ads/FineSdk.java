@@ -7,8 +7,6 @@ import android.os.Looper;
 
 /** One shared ad slot: loadAd fills it, a show empties it. Callbacks come later on the main looper. */
 public class FineSdk {
-    public static String VERSION = "1.0.0";
-
     private static FineSdk instance;
 
     private boolean loaded;
@@ -59,16 +57,11 @@ public class FineSdk {
 
     public void showInterstitial() {
         final InterstitialAdListener listener = interstitialAdListener;
-        final boolean hadAd = loaded;
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
-                    return;
-                }
-                if (!hadAd) {
-                    listener.onAdShowFailed(new AdError(1, "No ad loaded"));
                     return;
                 }
                 listener.onAdShowSuccess();
@@ -80,16 +73,11 @@ public class FineSdk {
 
     public void showVideo() {
         final RewardVideoAdListener listener = rewardVideoAdListener;
-        final boolean hadAd = loaded;
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
-                    return;
-                }
-                if (!hadAd) {
-                    listener.onAdShowFailed(new AdError(1, "No ad loaded"));
                     return;
                 }
                 listener.onAdShowSuccess();

@@ -6,7 +6,6 @@ import android.content.Context;
 import org.json.JSONObject;
 
 public class InMobiSdk {
-    public static String VERSION = "9.1.0";
     private static boolean initialized;
 
     public static void init(Context context, String accountId, JSONObject consentObject) {

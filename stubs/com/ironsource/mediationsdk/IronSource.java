@@ -10,16 +10,11 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
 import com.ironsource.mediationsdk.sdk.ISDemandOnlyRewardedVideoListener;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * Demand-only mode: a load with an empty instance id fails, any other load succeeds.
- * A show of a loaded instance opens it (a video also rewards) and closes it; otherwise the show fails.
+ * A show opens the instance (a video also rewards) and closes it.
  */
 public abstract class IronSource {
-    public static String VERSION = "7.1.0";
-
     public enum AD_UNIT {
         REWARDED_VIDEO,
         INTERSTITIAL
@@ -27,8 +22,6 @@ public abstract class IronSource {
 
     private static ISDemandOnlyRewardedVideoListener rewardedVideoListener;
     private static ISDemandOnlyInterstitialListener interstitialListener;
-    private static final Set<String> loadedInterstitials = new HashSet<String>();
-    private static final Set<String> loadedVideos = new HashSet<String>();
 
     public static void initISDemandOnly(Activity activity, String appKey, AD_UNIT... adUnits) {
     }
@@ -52,7 +45,6 @@ public abstract class IronSource {
                     }
                     return;
                 }
-                loadedInterstitials.add(instanceId);
                 if (listener != null) {
                     listener.onInterstitialAdReady(instanceId);
                 }
@@ -65,12 +57,7 @@ public abstract class IronSource {
             @Override
             public void run() {
                 ISDemandOnlyInterstitialListener listener = interstitialListener;
-                boolean hadAd = loadedInterstitials.remove(instanceId);
                 if (listener == null) {
-                    return;
-                }
-                if (!hadAd) {
-                    listener.onInterstitialAdShowFailed(instanceId, new IronSourceError(509, "No ads to show"));
                     return;
                 }
                 listener.onInterstitialAdOpened(instanceId);
@@ -90,7 +77,6 @@ public abstract class IronSource {
                     }
                     return;
                 }
-                loadedVideos.add(instanceId);
                 if (listener != null) {
                     listener.onRewardedVideoAdLoadSuccess(instanceId);
                 }
@@ -103,12 +89,7 @@ public abstract class IronSource {
             @Override
             public void run() {
                 ISDemandOnlyRewardedVideoListener listener = rewardedVideoListener;
-                boolean hadAd = loadedVideos.remove(instanceId);
                 if (listener == null) {
-                    return;
-                }
-                if (!hadAd) {
-                    listener.onRewardedVideoAdShowFailed(instanceId, new IronSourceError(509, "No ads to show"));
                     return;
                 }
                 listener.onRewardedVideoAdOpened(instanceId);

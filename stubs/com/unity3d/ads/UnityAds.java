@@ -12,7 +12,6 @@ import java.util.List;
 
 /** A load with an empty placement id fails, any other succeeds; show reports start, then a completed finish. */
 public class UnityAds {
-    public static String VERSION = "3.6.0";
     private static boolean initialized;
     private static final List<IUnityAdsListener> listeners = new ArrayList<IUnityAdsListener>();
 
@@ -58,6 +57,6 @@ public class UnityAds {
     }
 
     public enum FinishState {
-        ERROR, SKIPPED, COMPLETED
+        COMPLETED
     }
 }

@@ -10,7 +10,6 @@ import com.vungle.warren.error.VungleException;
 
 /** A load with an empty placement id fails, any other succeeds; play reports start, the reward, then end. */
 public class Vungle {
-    public static String VERSION = "6.9.1";
     static Context context;
 
     public static void init(String appId, Context context, final InitCallback callback) {

@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTAdSdk {
-    public static String VERSION = "3.4.0";
     private static TTAdManager manager;
 
     public static TTAdManager init(Context context, TTAdConfig config) {

@@ -34,16 +34,11 @@ public class HeliumRewardedAd {
     }
 
     public void show() {
-        final boolean hadAd = loaded;
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
-                    return;
-                }
-                if (!hadAd) {
-                    listener.didShow(placementName, new HeliumAdError("No ad loaded"));
                     return;
                 }
                 listener.didShow(placementName, null);

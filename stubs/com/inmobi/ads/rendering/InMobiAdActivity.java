@@ -16,8 +16,6 @@ public class InMobiAdActivity extends Activity {
     /** Set by the InMobiInterstitial that starts this activity, to hear the close. */
     public static Runnable onClose;
 
-    private boolean closeRequested;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,9 +28,7 @@ public class InMobiAdActivity extends Activity {
         setContentView(layout);
     }
 
-    /** Marks that the close was requested. */
     static Object access$11000(InMobiAdActivity activity) {
-        activity.closeRequested = true;
         return null;
     }
 

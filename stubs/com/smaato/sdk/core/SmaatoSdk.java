@@ -4,8 +4,6 @@ package com.smaato.sdk.core;
 import android.app.Application;
 
 public class SmaatoSdk {
-    public static String VERSION = "21.6.0";
-
     public static void init(Application application, Config config, String publisherId) {
     }
 

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 /** A load with an empty ad unit id fails, any other load succeeds; show opens, then closes. */
 public class InterstitialAd {
     private AdListener adListener;
     private String adUnitId;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -30,7 +28,6 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = ok;
                 if (listener == null) {
                     return;
                 }
@@ -44,11 +41,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            Log.w("Ads", "The interstitial has not loaded.");
-            return;
-        }
-        loaded = false;
         final AdListener listener = adListener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -4,8 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class MobileAds {
-    public static String VERSION = "19.8.0";
-
     public static void initialize(Context context) {
     }
 }

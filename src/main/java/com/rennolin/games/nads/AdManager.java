@@ -3,6 +3,7 @@ package com.rennolin.games.nads;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -14,17 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.core.plugin.Constant;
 import com.fineboost.utils.DLog;
 import com.rennolin.games.adboost.listener.ExitListener;
-import com.rennolin.games.ads.common.AdSize;
 import com.rennolin.games.ads.common.AdType;
 import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.AdAdapterFactory;
 import com.rennolin.games.nads.ad.BiddingAdapter;
+import com.rennolin.games.nads.ad.a4g.A4GBanner;
 import com.rennolin.games.nads.ad.facebook.FacebookBanner;
 import com.rennolin.games.nads.ad.facebook.FacebookSDK;
 import com.rennolin.games.nads.ad.helium.HeliumSDK;
@@ -55,8 +55,7 @@ import java.util.Random;
 
 /**
  * The mediation: makes the adapters of the configured ads, caches them, shows them, and runs the
- * price bidding. Its callbacks are the top-level AdManager$N classes; an anonymous class here
- * would take their names, so the two callbacks without one are lambdas.
+ * price bidding. Its callbacks are the top-level AdManager$N classes.
  */
 public class AdManager {
     private static final long RETRY_DELAY = 30 * 1000;
@@ -197,9 +196,12 @@ public class AdManager {
         AdCacheManager.getInstance().chooseAds(type, AdConfigService.getInstance().allAdDatas.get(type.hashCode()),
                 ingAds, successfulAds, new ArrayList<AdBase>());
         if (ingAds.isEmpty() && successfulAds.isEmpty()) {
-            BaseAgent.HANDLER.postDelayed(() -> {
-                resetFail(type);
-                cache(type, type);
+            BaseAgent.HANDLER.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    resetFail(type);
+                    cache(type, type);
+                }
             }, RETRY_DELAY);
         }
     }
@@ -306,12 +308,11 @@ public class AdManager {
         BaseAgent.HANDLER.post(new AdManager$18(this));
     }
 
-    /** Banner height in dp: Google's adaptive banners are as high as the SDK makes them, others 50. */
+    /** Banner height in dp: a Google banner's own adaptive size, others 50. */
     public int getAdmobBannerHeight() {
         AdAdapter banner = onShowMap.get(AdType.TYPE_BANNER_HASH);
-        if (banner != null && ("admob".equals(banner.getName()) || "a4g".equals(banner.getName()))) {
-            return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(AppStart.mApp,
-                    (int) (AdSize.getWidthPixels() / AdSize.density)).getHeight();
+        if (banner instanceof A4GBanner) {
+            return ((A4GBanner) banner).getAdSize().getHeight();
         }
         return 50;
     }
@@ -474,9 +475,12 @@ public class AdManager {
         LinearLayout layout = new LinearLayout(activity);
         layout.addView(month);
         layout.addView(year);
-        new AlertDialog.Builder(activity).setView(layout).setPositiveButton("OK", (d, which) -> {
-            age = now.get(Calendar.YEAR) - year.getValue() - (now.get(Calendar.MONTH) + 1 < month.getValue() ? 1 : 0);
-            ageText.setText(String.format(Locale.US, "%02d/%d", month.getValue(), year.getValue()));
+        new AlertDialog.Builder(activity).setView(layout).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                age = now.get(Calendar.YEAR) - year.getValue() - (now.get(Calendar.MONTH) + 1 < month.getValue() ? 1 : 0);
+                ageText.setText(String.format(Locale.US, "%02d/%d", month.getValue(), year.getValue()));
+            }
         }).show();
     }
 }

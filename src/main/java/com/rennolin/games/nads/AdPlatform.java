@@ -25,20 +25,24 @@ public class AdPlatform {
             {"vungle", "com.vungle.warren.Vungle", "6.9.1"}};
 
     /**
-     * The project's own "fineadboost" is always in. With another version than the adapters' while
-     * Constant.checkVersionEnable, the network is left out and a notice names the version to use.
+     * An SDK is in when its class loads. Where the class has a VERSION field, another version than
+     * the adapters' while Constant.checkVersionEnable leaves the network out, and a notice names the
+     * version to use.
      */
     public static boolean isPlatformSdkIn(String name) {
-        if ("fineadboost".equals(name)) {
-            return true;
-        }
         for (String[] sdk : SDKS) {
             if (sdk[0].equals(name)) {
-                String version;
+                Class<?> sdkClass;
                 try {
-                    version = (String) Class.forName(sdk[1]).getField("VERSION").get(null);
+                    sdkClass = Class.forName(sdk[1]);
                 } catch (Throwable e) {
                     return false;
+                }
+                String version;
+                try {
+                    version = (String) sdkClass.getField("VERSION").get(null);
+                } catch (Throwable e) {
+                    return true;
                 }
                 if (Constant.checkVersionEnable && !sdk[2].equals(version)) {
                     AdManager.showVersionError(name, sdk[2]);

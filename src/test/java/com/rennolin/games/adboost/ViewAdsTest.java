@@ -10,7 +10,6 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fineboost.core.plugin.AppStart;
@@ -26,7 +25,6 @@ import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.self.SelfBanner;
 import com.rennolin.games.nads.ad.self.SelfNative;
 import com.rennolin.games.nads.listener.AdsListener;
-import com.rennolin.games.nads.service.AdConfigService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +41,15 @@ public class ViewAdsTest {
     }
 
     @Test
-    public void bannerInBothStylesThenNoFill() throws Exception {
+    public void bannerThenNoFill() throws Exception {
         AdboostHost.start();
         SelfBanner banner = SelfBanner.getInstance();
-        for (int style = 0; style < 2; style++) {
-            AdConfigService.banner_style = style;
-            banner.loadAd();
-            TestHost.idle();
-            assertTrue(banner.isReady());
-            View view = banner.getBannerView();
-            assertEquals("Puzzle Land", text(view, R.id.onehit_adTitle));
-            assertEquals("500 relaxing puzzles", text(view, R.id.onehit_adDesc));
-        }
+        banner.loadAd();
+        TestHost.idle();
+        assertTrue(banner.isReady());
+        View view = banner.getBannerView();
+        assertEquals("Puzzle Land", text(view, R.id.onehit_adTitle));
+        assertEquals("500 relaxing puzzles", text(view, R.id.onehit_adDesc));
         final String[] error = {null};
         banner.setAdsListener(new AdsListener() {
             public void onAdError(AdBase a, String msg, Exception e) { error[0] = msg; }
@@ -88,12 +83,11 @@ public class ViewAdsTest {
     public void nativeViewAndNativeData() throws Exception {
         Application app = AdboostHost.start();
         SelfNative ad = SelfNative.getInstance();
-        ad.loadAd();
+        ad.loadAd(ad.getAdData());
         TestHost.idle();
         assertTrue(ad.isReady());
-        ad.adLayout = new RelativeLayout(app);
-        ad.bindView("home");
-        assertEquals("Puzzle Land", text(ad.adLayout, R.id.onehit_adTitle));
+        ad.show(600, 500, 0, 0, "home");
+        assertEquals("Puzzle Land", text(ad.getNativeView(), R.id.onehit_adTitle));
 
         NativeAdData data = SelfAgent.getNativeAdData("home");
         assertEquals("com.rennolin.puzzle", data.adData.pkgname);

@@ -10,7 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-import com.facebook.ads.AudienceNetworkAds;
+import com.applovin.sdk.AppLovinSdk;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.Constant;
 import com.rennolin.games.TestHost;
@@ -62,14 +62,14 @@ public class NGAdsAgentTest {
     @Test
     public void wrongSdkVersionIsNoticed() {
         TestHost.start();
-        AdBase ad = new AdsData("facebook", "interstitial");
-        AudienceNetworkAds.VERSION = "5.0.0";
+        AdBase ad = new AdsData("applovin", "interstitial");
+        AppLovinSdk.VERSION = "9.0.0";
         try {
             assertNull(AdAdapterFactory.createAdAdapter(ad));
         } finally {
-            AudienceNetworkAds.VERSION = "6.5.0";
+            AppLovinSdk.VERSION = "10.3.0";
         }
         TestHost.idle();
-        assertEquals("facebook Ad SDK Version Error! You should use!6.5.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("applovin Ad SDK Version Error! You should use!10.3.0", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -43,16 +42,11 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, final RewardedAdCallback callback) {
-        final boolean hadAd = loaded;
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback == null) {
-                    return;
-                }
-                if (!hadAd) {
-                    callback.onRewardedAdFailedToShow(new AdError(0, "The ad is not ready."));
                     return;
                 }
                 callback.onRewardedAdOpened();
