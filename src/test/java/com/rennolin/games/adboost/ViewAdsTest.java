@@ -21,6 +21,7 @@ import com.rennolin.games.adboost.adapter.BannerAdapter;
 import com.rennolin.games.adboost.listener.IconClickListener;
 import com.rennolin.games.adboost.model.Campaign;
 import com.rennolin.games.adboost.model.NativeAdData;
+import com.rennolin.games.ads.common.Constant;
 import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.self.SelfBanner;
 import com.rennolin.games.nads.ad.self.SelfNative;
@@ -44,16 +45,18 @@ public class ViewAdsTest {
     public void bannerThenNoFill() throws Exception {
         AdboostHost.start();
         SelfBanner banner = SelfBanner.getInstance();
+        final String[] error = {null};
+        banner.setAdsListener(new AdsListener() {
+            public void onAdLoadSucceeded(AdBase a) { error[0] = "loaded"; }
+            public void onAdError(AdBase a, String msg, Exception e) { error[0] = msg; }
+        });
         banner.loadAd();
         TestHost.idle();
         assertTrue(banner.isReady());
+        assertEquals("loaded", error[0]);
         View view = banner.getBannerView();
         assertEquals("Puzzle Land", text(view, R.id.onehit_adTitle));
         assertEquals("500 relaxing puzzles", text(view, R.id.onehit_adDesc));
-        final String[] error = {null};
-        banner.setAdsListener(new AdsListener() {
-            public void onAdError(AdBase a, String msg, Exception e) { error[0] = msg; }
-        });
         AppStart.cache.putString("last_app_cfg", "{}");
         Campaign.initFromJson();
         banner.loadAd();
@@ -83,11 +86,24 @@ public class ViewAdsTest {
     public void nativeViewAndNativeData() throws Exception {
         Application app = AdboostHost.start();
         SelfNative ad = SelfNative.getInstance();
+        final boolean[] loaded = {false};
+        ad.setAdsListener(new AdsListener() {
+            public void onAdLoadSucceeded(AdBase a) { loaded[0] = true; }
+        });
         ad.loadAd(ad.getAdData());
         TestHost.idle();
         assertTrue(ad.isReady());
+        assertTrue(loaded[0]);
         ad.show(600, 500, 0, 0, "home");
         assertEquals("Puzzle Land", text(ad.getNativeView(), R.id.onehit_adTitle));
+        // turned a quarter (direction 5), the ad is centred in the 600x500 area at the screen's right
+        Constant.screenDirection = 5;
+        ad.show(600, 500, 0, 0, "home");
+        Constant.screenDirection = 0;
+        View turned = ad.getNativeView();
+        ViewGroup.LayoutParams size = turned.getLayoutParams();
+        assertEquals(com.rennolin.games.ads.common.AdSize.getWidthPixels() - 250, turned.getTranslationX() + size.width / 2f, 0.5f);
+        assertEquals(-300, turned.getTranslationY() - size.height / 2f, 0.5f);
 
         NativeAdData data = SelfAgent.getNativeAdData("home");
         assertEquals("com.rennolin.puzzle", data.adData.pkgname);

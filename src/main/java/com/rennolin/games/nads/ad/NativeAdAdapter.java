@@ -120,8 +120,8 @@ public abstract class NativeAdAdapter extends AdAdapter {
                 left = margin_left == -1 ? (AdSize.getHeightPixels()-layout_width)/2 : margin_left;
                 // For this rotation the top margin is counted from the opposite edge.
                 top = margin_top == -1 ? (AdSize.getWidthPixels()-layout_height)/2 : AdSize.getWidthPixels()-layout_height-margin_top;
-                ViewUtils.setTranslationX(adLayout,top+marginLeft+scaleOffsetX-offset);
-                ViewUtils.setTranslationY(adLayout,-(left+marginTop+scaleOffsetY + offset));
+                ViewUtils.setTranslationX(adLayout,top+marginTop+scaleOffsetY-offset);
+                ViewUtils.setTranslationY(adLayout,-(left+marginLeft+scaleOffsetX+offset));
                 ViewUtils.setRotation(adLayout,-90);
                 break;
             case 3:

@@ -71,6 +71,7 @@ public class AdEvent {
 
                 // 获取设置的广告
                 if (adNet.equals(adBase.name) && adType.equals(adBase.type) && adEvents.equals(event)) {
+                    adIdList.clear();
                     // 获取广告id队列
                     for (AdsData item3 : AdConfigService.getInstance().allAdDatas.get(typeHash)){
                         // Only the first idSize matching ids, in config order, are collected. With

@@ -85,6 +85,7 @@ public class AdView extends RelativeLayout {
                             DLog.d("NGAds_banner view is null");
                         }
                         cacheNextBanner();
+                        refreshHandler.postDelayed(refreshTask, 5 * 1000);
                         return;
                     }
                     // 仅当2个view 为同一个时，不做处理
@@ -257,7 +258,7 @@ public class AdView extends RelativeLayout {
         super.onVisibilityChanged(changedView, visibility);
         if(visibility== View.VISIBLE){
             startRefresh();
-        }else  if(visibility== View.INVISIBLE){
+        }else{
             stopRefresh();
         }
     }

@@ -1,21 +1,27 @@
 package com.rennolin.games.nads.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.fineboost.core.plugin.AppStart;
+import com.fineboost.core.plugin.Constant;
+import com.google.android.gms.ads.AdRequest;
 import com.rennolin.games.R;
 import com.rennolin.games.TestHost;
 import com.rennolin.games.adboost.listener.ExitListener;
 import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.AdManager;
 import com.rennolin.games.nads.NGAdsAgent;
+import com.rennolin.games.nads.ad.admob.AdRequestHelper;
 import com.rennolin.games.nads.listener.AdListener;
 
 import org.json.JSONArray;
@@ -101,6 +107,8 @@ public class NetworkAdaptersTest {
     public void everyNetworkLoadsAndShowsThroughTheMediation() throws Exception {
         Application app = TestHost.start();
         config(NETWORKS);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putInt("IABTCF_gdprApplies", 1).commit(); // a consent tool's answer, kept by Smaato's setup
         Activity activity = startGame(app, events);
         TestHost.idle();
         AdManager manager = AdManager.getInstance();
@@ -147,5 +155,18 @@ public class NetworkAdaptersTest {
         }
         assertEquals("[]", missing.toString());
         assertEquals(true, exited[0]);
+        assertEquals(1, prefs.getInt("IABTCF_gdprApplies", -1));
+    }
+
+    @Test
+    public void admobRequestFollowsConsentGivenLater() {
+        TestHost.start();
+        AdRequest early = AdRequestHelper.getAdRequest();
+        Constant.agreePolicy = true;
+        try {
+            assertNotSame(early, AdRequestHelper.getAdRequest());
+        } finally {
+            Constant.agreePolicy = false;
+        }
     }
 }

@@ -72,6 +72,8 @@ public class A4GBanner extends BannerAdAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e("A4GBanner loadAd is Exception", e);
+            loading = false;
+            adsListener.onAdError(adData, "A4GBanner load error: " + e, null);
         }
     }
 

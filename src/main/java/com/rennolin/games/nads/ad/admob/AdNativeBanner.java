@@ -63,8 +63,8 @@ public class AdNativeBanner extends BannerAdAdapter {
             builder.withAdListener(createAdListener());
 
             AdLoader adLoader = builder.build();
-            // All loads share the one cached request, so consent and rating extras are fixed when
-            // it is first built.
+            // All loads share the one cached request, so rating extras are fixed when it is first
+            // built; it is rebuilt when policy consent changes.
             adLoader.loadAd(AdRequestHelper.getAdRequest());
 
             // onAdStartLoad is reported only after the request is sent; any exception before this

@@ -10,20 +10,23 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Builds the AdMob request once and shares it among every AdMob load.
+ * Builds the AdMob request once and shares it among every AdMob load, rebuilding it when policy
+ * consent changes.
  */
 public class AdRequestHelper {
 
     private static AdRequest cachedAdRequest;
+    private static boolean cachedAgreePolicy;
 
     /**
      * Double-checked locking; cachedAdRequest is not volatile, so another thread may still see it
      * as null and take the lock.
      */
     public static AdRequest getAdRequest() {
-        if (cachedAdRequest == null) {
+        if (cachedAdRequest == null || cachedAgreePolicy != Constant.agreePolicy) {
             synchronized (AdRequestHelper.class) {
-                if (cachedAdRequest == null) {
+                if (cachedAdRequest == null || cachedAgreePolicy != Constant.agreePolicy) {
+                    cachedAgreePolicy = Constant.agreePolicy;
                     cachedAdRequest = createAdRequest();
                 }
             }

@@ -48,8 +48,10 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             // Both onAdInit and onAdStartLoad are reported on every load.
             adsListener.onAdInit(adData);
             adsListener.onAdStartLoad(adData);
-            // Each call replaces the field with a new InterstitialAd. Only onDestroy calls
-            // destroy().
+            // Each call destroys the previous InterstitialAd and replaces the field with a new one.
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(AppStart.mApp, ((AdBase) adData).adId);
 
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()

@@ -45,8 +45,10 @@ public class FacebookVideo extends VideoAdAdapter {
             }
 
             adsListener.onAdStartLoad(adData);
-            // Each load replaces the field with a new RewardedVideoAd. Only onDestroy calls
-            // destroy().
+            // Each load destroys the previous RewardedVideoAd and replaces the field with a new one.
+            if (rewardedVideoAd != null) {
+                rewardedVideoAd.destroy();
+            }
             rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, ((AdBase) adData).adId);
 
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig()

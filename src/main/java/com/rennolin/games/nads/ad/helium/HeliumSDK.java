@@ -20,7 +20,7 @@ public class HeliumSDK {
         }
 
 		if (Constant.agreeChildren <= 13) {
-			HeliumSdk.setSubjectToCoppa(false);
+			HeliumSdk.setSubjectToCoppa(true);
 		}
 
 		//设置 GDPR

@@ -34,11 +34,14 @@ public class SmaatoSDK {
                         DLog.d("NGAds_SmattoSDK publisherId is null...");
                 return;
             }
-            // IAB consent strings are stored in the default preferences before the SDK starts
+            // IAB consent values are stored in the default preferences before the SDK starts,
+            // unless a consent tool already stored them
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppStart.mApp);
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("IABTCF_gdprApplies", "0");
-            edit.putString("IABUSPrivacy_String", "1YNN");
+            if (!prefs.contains("IABTCF_gdprApplies"))
+                edit.putInt("IABTCF_gdprApplies", 0);
+            if (!prefs.contains("IABUSPrivacy_String"))
+                edit.putString("IABUSPrivacy_String", "1YNN");
             // commit writes synchronously, so the values are stored before the SDK reads them.
             edit.commit();
             Config config = Config.builder().setHttpsOnly(true).build();
