@@ -77,13 +77,12 @@ public class SelfAgent {
                             // Missing utm keys are passed on as null.
                             DataAgent.trackGoogleEvent(params.get("utm_source"), params.get("utm_medium"),
                                     params.get("utm_term"), params.get("utm_content"), params.get("utm_campaign"));
-                            // The connection stays open if getInstallReferrer throws.
-                            client.endConnection();
                             AppStart.cache.putBoolean("install_referrer", true);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                     }
+                    client.endConnection();
                 }
 
                 @Override

@@ -233,7 +233,9 @@ public class BannerAdapter implements AdAdapter {
         if (adData != null) {
             try {
                 DLog.d("adboost", "banner", null, "show==>" + adData.pkgname);
-                adData.res = adData.icon;
+                // The medium rectangle keeps the large image that its load set.
+                if (adSize != AdSize.MEDIUM_RECTANGLE)
+                    adData.res = adData.icon;
                 if (SelfConstant.hasDataAgent) {
                     EventUtils.event( "banner",  null, "show", adData);
                 }
