@@ -45,22 +45,22 @@ public class ViewAdsTest {
     public void bannerThenNoFill() throws Exception {
         AdboostHost.start();
         SelfBanner banner = SelfBanner.getInstance();
-        final String[] error = {null};
+        final String[] outcome = {null};
         banner.setAdsListener(new AdsListener() {
-            public void onAdLoadSucceeded(AdBase a) { error[0] = "loaded"; }
-            public void onAdError(AdBase a, String msg, Exception e) { error[0] = msg; }
+            public void onAdLoadSucceeded(AdBase a) { outcome[0] = "loaded"; }
+            public void onAdError(AdBase a, String msg, Exception e) { outcome[0] = msg; }
         });
         banner.loadAd();
         TestHost.idle();
         assertTrue(banner.isReady());
-        assertEquals("loaded", error[0]);
+        assertEquals("loaded", outcome[0]);
         View view = banner.getBannerView();
         assertEquals("Puzzle Land", text(view, R.id.onehit_adTitle));
         assertEquals("500 relaxing puzzles", text(view, R.id.onehit_adDesc));
         AppStart.cache.putString("last_app_cfg", "{}");
         Campaign.initFromJson();
         banner.loadAd();
-        assertEquals("no fill", error[0]);
+        assertEquals("no fill", outcome[0]);
         assertFalse(banner.isReady());
     }
 
