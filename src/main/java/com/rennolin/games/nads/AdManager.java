@@ -55,7 +55,7 @@ import java.util.Random;
 
 /**
  * The mediation: makes the adapters of the configured ads, caches them, shows them, and runs the
- * price bidding. Its callbacks are the top-level AdManager$N classes.
+ * price bidding. Its callbacks are the top-level classes beside it, such as ManagerAdsListener.
  */
 public class AdManager {
     private static final long RETRY_DELAY = 30 * 1000;
@@ -66,7 +66,7 @@ public class AdManager {
     static Map<String, Boolean> canbidValueMap = new HashMap<String, Boolean>();
 
     AdListener adListener;
-    AdsListener adsListener = new AdManager$3(this);
+    AdsListener adsListener = new ManagerAdsListener(this);
     /** type hash -> (getAdapterSparseArrayKey -> adapter). */
     SparseArray<SparseArray<AdAdapter>> allAdApters = new SparseArray<SparseArray<AdAdapter>>();
     /** type hash -> the adapter shown last. */
@@ -76,8 +76,8 @@ public class AdManager {
     boolean nativeIsShow;
     TextView ageText;
     int age;
-    Handler checkHandler = new AdManager$1(this, Looper.getMainLooper());
-    Handler randomHandler = new AdManager$2(this, Looper.getMainLooper());
+    Handler checkHandler = new BiddingCheckHandler(this, Looper.getMainLooper());
+    Handler randomHandler = new RandomBiddingHandler(this, Looper.getMainLooper());
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -184,7 +184,7 @@ public class AdManager {
     /** A native asked for before one was ready shows once one loads. */
     void handleLoadSucceeded(AdBase ad) {
         if (nativeIsShow && AdType.TYPE_NATIVE.equals(ad.type)) {
-            BaseAgent.HANDLER.post(new AdManager$19(this));
+            BaseAgent.HANDLER.post(new ReshowNativeTask(this));
         }
     }
 
@@ -209,10 +209,10 @@ public class AdManager {
     /** Brings back what the full-screen ad hid, and caches the next ad of the type. */
     void handleAdClosed(AdBase ad) {
         if (bannerIsShow) {
-            BaseAgent.HANDLER.post(new AdManager$21(this));
+            BaseAgent.HANDLER.post(new ReshowBannerTask(this));
         }
         if (nativeIsShow) {
-            BaseAgent.HANDLER.post(new AdManager$19(this));
+            BaseAgent.HANDLER.post(new ReshowNativeTask(this));
         }
         cache(ad.type, ad.page);
     }
@@ -248,17 +248,17 @@ public class AdManager {
 
     public void showBanner() {
         bannerIsShow = true;
-        BaseAgent.HANDLER.post(new AdManager$20(this));
+        BaseAgent.HANDLER.post(new ShowBannerTask(this));
     }
 
     public void hideBanner() {
-        BaseAgent.HANDLER.post(new AdManager$10(this));
+        BaseAgent.HANDLER.post(new HideBannerTask(this));
     }
 
     public void showInterstitial(String page) {
         AdAdapter adapter = getReadyAdapter(AdType.TYPE_INTERSTITIAL, page);
         if (adapter != null) {
-            BaseAgent.HANDLER.post(new AdManager$11(this, adapter, page));
+            BaseAgent.HANDLER.post(new ShowInterstitialTask(this, adapter, page));
         }
     }
 
@@ -266,7 +266,7 @@ public class AdManager {
     void showSwitchIn() {
         AdAdapter adapter = getReadyAdapter(AdType.TYPE_INTERSTITIAL, AdType.PAGE_SWITCHIN);
         if (adapter != null) {
-            BaseAgent.HANDLER.post(new AdManager$13(this, adapter, AdType.PAGE_SWITCHIN, bannerIsShow || nativeIsShow, adapter.getAdData()));
+            BaseAgent.HANDLER.post(new ShowSwitchInTask(this, adapter, AdType.PAGE_SWITCHIN, bannerIsShow || nativeIsShow, adapter.getAdData()));
         }
     }
 
@@ -274,7 +274,7 @@ public class AdManager {
     public void showSplash(String page, ExitListener listener) {
         AdAdapter adapter = getReadyAdapter(AdType.TYPE_SPLASH, page);
         if (adapter != null) {
-            BaseAgent.HANDLER.post(new AdManager$12(this, adapter, page, listener));
+            BaseAgent.HANDLER.post(new ShowSplashTask(this, adapter, page, listener));
         } else if (listener != null) {
             listener.onExit();
         }
@@ -283,29 +283,29 @@ public class AdManager {
     public void showOfferWall(String page) {
         AdAdapter adapter = getReadyAdapter(AdType.TYPE_OFFERWALL, page);
         if (adapter != null) {
-            BaseAgent.HANDLER.post(new AdManager$14(this, adapter, page));
+            BaseAgent.HANDLER.post(new ShowOfferWallTask(this, adapter, page));
         }
     }
 
     public void showVideo(String page, boolean needRewarded) {
         AdAdapter adapter = getReadyAdapter(AdType.TYPE_VIDEO, page);
         if (adapter != null) {
-            BaseAgent.HANDLER.post(new AdManager$15(this, adapter, needRewarded, page));
+            BaseAgent.HANDLER.post(new ShowVideoTask(this, adapter, needRewarded, page));
         }
     }
 
     public void showNative(Activity activity, int x, int y, int width, int height, String page) {
         nativeIsShow = true;
-        BaseAgent.HANDLER.post(new AdManager$16(this, activity, x, y, width, height, page));
+        BaseAgent.HANDLER.post(new ShowNativeTask(this, activity, x, y, width, height, page));
     }
 
     public void showNative(ViewGroup container, int position, String page) {
         nativeIsShow = true;
-        BaseAgent.HANDLER.post(new AdManager$17(this, container, position, page));
+        BaseAgent.HANDLER.post(new ShowNativeInContainerTask(this, container, position, page));
     }
 
     public void hideNative() {
-        BaseAgent.HANDLER.post(new AdManager$18(this));
+        BaseAgent.HANDLER.post(new HideNativeTask(this));
     }
 
     /** Banner height in dp: a Google banner's own adaptive size, others 50. */
@@ -325,7 +325,7 @@ public class AdManager {
         }
         if (bannerIsShow) {
             // back in its place, in case the activity is another one
-            BaseAgent.HANDLER.post(new AdManager$22(this));
+            BaseAgent.HANDLER.post(new ResumeBannerTask(this));
         }
     }
 
@@ -346,7 +346,7 @@ public class AdManager {
     }
 
     static void showVersionError(String adName, String version) {
-        BaseAgent.HANDLER.post(new AdManager$25(adName, version));
+        BaseAgent.HANDLER.post(new VersionErrorToast(adName, version));
     }
 
     // ---- price bidding: the "fbidding" ad of a type bids against the scores of its loaded ads ----
@@ -365,7 +365,7 @@ public class AdManager {
         return null;
     }
 
-    /** The bid wins ($24) when above every loaded ad's score of the type, else loses ($23). */
+    /** The bid wins (BidWinTask) when above every loaded ad's score of the type, else loses (BidLossTask). */
     void checkFBidding(String type) {
         AdAdapter adapter = getBiddingAdapter(type);
         if (adapter == null || !Boolean.TRUE.equals(canbidValueMap.get(type))) {
@@ -390,7 +390,7 @@ public class AdManager {
         if (DLog.isDebug()) {
             DLog.d("AdManager", type, null, "fbidding: bid " + bid.price + ", best loaded " + best);
         }
-        BaseAgent.HANDLER.post(bid.price > best ? new AdManager$24(this, bidding, bid) : new AdManager$23(this, bidding, bid));
+        BaseAgent.HANDLER.post(bid.price > best ? new BidWinTask(this, bidding, bid) : new BidLossTask(this, bidding, bid));
     }
 
     /** Loads the type's bidding ad after a random delay (config "bidding" "delay": [min, max] s), then checks its bid. */
@@ -438,7 +438,7 @@ public class AdManager {
         layout.setPadding(40, 40, 40, 40);
         String policy = "Privacy Policy";
         SpannableString text = new SpannableString("Please enter your month and year of birth. " + policy);
-        text.setSpan(new AdManager$26(this, Constant.getUrlResource(Constant.currentDomain, "privacy.html"), activity),
+        text.setSpan(new PrivacyPolicySpan(this, Constant.getUrlResource(Constant.currentDomain, "privacy.html"), activity),
                 text.length() - policy.length(), text.length(), 0);
         TextView message = new TextView(activity);
         message.setText(text);
@@ -447,15 +447,15 @@ public class AdManager {
         ageText = new TextView(activity);
         ageText.setText("MM/YYYY ");
         ageText.setTextSize(20);
-        ageText.setOnClickListener(new AdManager$27(this, activity));
+        ageText.setOnClickListener(new AgeTextClickListener(this, activity));
         layout.addView(ageText);
         Button confirm = new Button(activity);
         confirm.setText("OK");
-        confirm.setOnClickListener(new AdManager$28(this, dialog));
+        confirm.setOnClickListener(new AgeConfirmClickListener(this, dialog));
         layout.addView(confirm);
         Button reset = new Button(activity);
         reset.setText("Reset");
-        reset.setOnClickListener(new AdManager$29(this));
+        reset.setOnClickListener(new AgeResetClickListener(this));
         layout.addView(reset);
         dialog.setContentView(layout);
         dialog.show();
@@ -466,12 +466,12 @@ public class AdManager {
         final NumberPicker month = new NumberPicker(activity);
         month.setMinValue(1);
         month.setMaxValue(12);
-        month.setOnValueChangedListener(new AdManager$30(this));
+        month.setOnValueChangedListener(new MonthChangeListener(this));
         final NumberPicker year = new NumberPicker(activity);
         year.setMinValue(now.get(Calendar.YEAR) - 100);
         year.setMaxValue(now.get(Calendar.YEAR));
         year.setValue(now.get(Calendar.YEAR));
-        year.setOnValueChangedListener(new AdManager$31(this));
+        year.setOnValueChangedListener(new YearChangeListener(this));
         LinearLayout layout = new LinearLayout(activity);
         layout.addView(month);
         layout.addView(year);

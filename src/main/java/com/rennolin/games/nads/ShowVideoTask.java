@@ -4,7 +4,7 @@ import com.fineboost.utils.DLog;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.VideoAdAdapter;
 
-class AdManager$15
+class ShowVideoTask
   implements Runnable
 {
   final AdManager manager;
@@ -12,7 +12,7 @@ class AdManager$15
   final boolean needRewarded;
   final String page;
   
-  AdManager$15(AdManager manager, AdAdapter adapter, boolean needRewarded, String page)
+  ShowVideoTask(AdManager manager, AdAdapter adapter, boolean needRewarded, String page)
   {
     this.manager = manager;
     this.adapter = adapter;

@@ -2,12 +2,12 @@ package com.rennolin.games.nads;
 
 import com.rennolin.games.nads.manager.BannerManager;
 
-class AdManager$22
+class ShowBannerTask
   implements Runnable
 {
   final AdManager manager;
   
-  AdManager$22(AdManager manager)
+  ShowBannerTask(AdManager manager)
   {
     this.manager = manager;
   }
@@ -15,7 +15,7 @@ class AdManager$22
   @Override
   public void run()
   {
-    // Shows the banner with no arguments; layout comes from BannerManager.
+    // Shows the banner using whatever state BannerManager already holds.
     BannerManager.getInstance().showBanner();
   }
 }

@@ -7,14 +7,14 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-class AdManager$26
+class PrivacyPolicySpan
   extends ClickableSpan
 {
   final AdManager manager;
   final String url;
   final Activity activity;
   
-  AdManager$26(AdManager manager, String url, Activity activity)
+  PrivacyPolicySpan(AdManager manager, String url, Activity activity)
   {
     this.manager = manager;
     this.url = url;

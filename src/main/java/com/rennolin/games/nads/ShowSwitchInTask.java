@@ -5,7 +5,7 @@ import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 
-class AdManager$13
+class ShowSwitchInTask
   implements Runnable
 {
   final AdManager manager;
@@ -14,7 +14,7 @@ class AdManager$13
   final boolean hideOthers;
   final AdBase adBase;
   
-  AdManager$13(AdManager manager, AdAdapter adapter, String page, boolean hideOthers, AdBase adBase)
+  ShowSwitchInTask(AdManager manager, AdAdapter adapter, String page, boolean hideOthers, AdBase adBase)
   {
     this.manager = manager;
     this.adapter = adapter;

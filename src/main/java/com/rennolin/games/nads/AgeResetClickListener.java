@@ -2,12 +2,12 @@ package com.rennolin.games.nads;
 
 import android.view.View;
 
-class AdManager$29
+class AgeResetClickListener
   implements View.OnClickListener
 {
   final AdManager manager;
   
-  AdManager$29(AdManager manager)
+  AgeResetClickListener(AdManager manager)
   {
     this.manager = manager;
   }

@@ -3,13 +3,13 @@ package com.rennolin.games.nads;
 import android.app.Activity;
 import android.view.View;
 
-class AdManager$27
+class AgeTextClickListener
   implements View.OnClickListener
 {
   final AdManager manager;
   final Activity activity;
   
-  AdManager$27(AdManager manager, Activity activity)
+  AgeTextClickListener(AdManager manager, Activity activity)
   {
     this.manager = manager;
     this.activity = activity;

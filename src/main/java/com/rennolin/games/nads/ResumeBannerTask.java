@@ -2,12 +2,12 @@ package com.rennolin.games.nads;
 
 import com.rennolin.games.nads.manager.BannerManager;
 
-class AdManager$20
+class ResumeBannerTask
   implements Runnable
 {
   final AdManager manager;
   
-  AdManager$20(AdManager manager)
+  ResumeBannerTask(AdManager manager)
   {
     this.manager = manager;
   }
@@ -15,7 +15,7 @@ class AdManager$20
   @Override
   public void run()
   {
-    // Shows the banner using whatever state BannerManager already holds.
+    // Shows the banner with no arguments; layout comes from BannerManager.
     BannerManager.getInstance().showBanner();
   }
 }

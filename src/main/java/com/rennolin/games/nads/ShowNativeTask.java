@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.rennolin.games.nads.manager.NativeManager;
 
-class AdManager$16
+class ShowNativeTask
   implements Runnable
 {
   final AdManager manager;
@@ -15,7 +15,7 @@ class AdManager$16
   final int height;
   final String page;
   
-  AdManager$16(AdManager manager, Activity activity, int x, int y, int width, int height, String page)
+  ShowNativeTask(AdManager manager, Activity activity, int x, int y, int width, int height, String page)
   {
     this.manager = manager;
     this.activity = activity;

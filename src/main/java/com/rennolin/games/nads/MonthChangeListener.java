@@ -5,12 +5,12 @@ import android.widget.NumberPicker;
 /**
  * Registered listener that ignores value changes, so a picker change triggers nothing here.
  */
-class AdManager$30
+class MonthChangeListener
   implements NumberPicker.OnValueChangeListener
 {
   final AdManager manager;
   
-  AdManager$30(AdManager manager)
+  MonthChangeListener(AdManager manager)
   {
     this.manager = manager;
   }

@@ -2,12 +2,12 @@ package com.rennolin.games.nads;
 
 import com.rennolin.games.nads.manager.BannerManager;
 
-class AdManager$21
+class ReshowBannerTask
   implements Runnable
 {
   final AdManager manager;
   
-  AdManager$21(AdManager manager)
+  ReshowBannerTask(AdManager manager)
   {
     this.manager = manager;
   }

@@ -3,12 +3,12 @@ package com.rennolin.games.nads;
 import com.fineboost.utils.DLog;
 import com.rennolin.games.nads.manager.NativeManager;
 
-class AdManager$18
+class HideNativeTask
   implements Runnable
 {
   final AdManager manager;
   
-  AdManager$18(AdManager manager)
+  HideNativeTask(AdManager manager)
   {
     this.manager = manager;
   }

@@ -2,12 +2,12 @@ package com.rennolin.games.nads;
 
 import com.rennolin.games.nads.manager.BannerManager;
 
-class AdManager$10
+class HideBannerTask
   implements Runnable
 {
   final AdManager manager;
   
-  AdManager$10(AdManager manager)
+  HideBannerTask(AdManager manager)
   {
     this.manager = manager;
   }

@@ -4,14 +4,14 @@ import com.fineboost.utils.DLog;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.OfferWallAdapter;
 
-class AdManager$14
+class ShowOfferWallTask
   implements Runnable
 {
   final AdManager manager;
   final AdAdapter adapter;
   final String page;
   
-  AdManager$14(AdManager manager, AdAdapter adapter, String page)
+  ShowOfferWallTask(AdManager manager, AdAdapter adapter, String page)
   {
     this.manager = manager;
     this.adapter = adapter;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.rennolin.games.nads.manager.NativeManager;
 
-class AdManager$17
+class ShowNativeInContainerTask
   implements Runnable
 {
   final AdManager manager;
@@ -12,7 +12,7 @@ class AdManager$17
   final int position;
   final String page;
   
-  AdManager$17(AdManager manager, ViewGroup container, int position, String page)
+  ShowNativeInContainerTask(AdManager manager, ViewGroup container, int position, String page)
   {
     this.manager = manager;
     this.container = container;

@@ -6,7 +6,7 @@ import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.SplashAdAdpter;
 
-class AdManager$12
+class ShowSplashTask
   implements Runnable
 {
   final AdManager manager;
@@ -14,7 +14,7 @@ class AdManager$12
   final String page;
   final ExitListener listener;
   
-  AdManager$12(AdManager manager, AdAdapter adapter, String page, ExitListener listener)
+  ShowSplashTask(AdManager manager, AdAdapter adapter, String page, ExitListener listener)
   {
     this.manager = manager;
     this.adapter = adapter;

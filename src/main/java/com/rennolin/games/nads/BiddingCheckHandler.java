@@ -9,12 +9,12 @@ import com.fineboost.utils.DLog;
 /**
  * Handler for bidding-check messages: what 1 is interstitial and what 2 is video.
  */
-class AdManager$1
+class BiddingCheckHandler
   extends Handler
 {
   final AdManager manager;
   
-  AdManager$1(AdManager manager, Looper looper)
+  BiddingCheckHandler(AdManager manager, Looper looper)
   {
     super(looper);
     this.manager = manager;

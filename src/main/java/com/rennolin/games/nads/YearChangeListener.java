@@ -5,12 +5,12 @@ import android.widget.NumberPicker;
 /**
  * Same as the other picker listener: value changes are ignored.
  */
-class AdManager$31
+class YearChangeListener
   implements NumberPicker.OnValueChangeListener
 {
   final AdManager manager;
   
-  AdManager$31(AdManager manager)
+  YearChangeListener(AdManager manager)
   {
     this.manager = manager;
   }

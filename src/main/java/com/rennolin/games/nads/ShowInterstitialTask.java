@@ -5,14 +5,14 @@ import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 
-class AdManager$11
+class ShowInterstitialTask
   implements Runnable
 {
   final AdManager manager;
   final AdAdapter adapter;
   final String page;
   
-  AdManager$11(AdManager manager, AdAdapter adapter, String page)
+  ShowInterstitialTask(AdManager manager, AdAdapter adapter, String page)
   {
     this.manager = manager;
     this.adapter = adapter;

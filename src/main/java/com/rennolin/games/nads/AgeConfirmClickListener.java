@@ -7,13 +7,13 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.core.plugin.Constant;
 
-class AdManager$28
+class AgeConfirmClickListener
   implements View.OnClickListener
 {
   final AdManager manager;
   final Dialog dialog;
   
-  AdManager$28(AdManager manager, Dialog dialog)
+  AgeConfirmClickListener(AdManager manager, Dialog dialog)
   {
     this.manager = manager;
     this.dialog = dialog;

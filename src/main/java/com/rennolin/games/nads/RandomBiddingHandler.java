@@ -7,12 +7,12 @@ import android.os.Message;
 import com.fineboost.utils.DLog;
 import com.rennolin.games.nads.ad.AdAdapter;
 
-class AdManager$2
+class RandomBiddingHandler
   extends Handler
 {
   final AdManager manager;
   
-  AdManager$2(AdManager manager, Looper looper)
+  RandomBiddingHandler(AdManager manager, Looper looper)
   {
     super(looper);
     this.manager = manager;

@@ -13,12 +13,12 @@ import com.rennolin.games.nads.util.NGLog;
  * Central ad event listener. Each callback ignores a null ad, adjusts timing fields, swaps in the
  * configured ad through replaceAd, then forwards to the app listener if one is set.
  */
-class AdManager$3
+class ManagerAdsListener
   extends AdsListener
 {
   final AdManager manager;
   
-  AdManager$3(AdManager manager)
+  ManagerAdsListener(AdManager manager)
   {
     this.manager = manager;
   }

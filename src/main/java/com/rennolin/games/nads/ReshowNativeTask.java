@@ -2,12 +2,12 @@ package com.rennolin.games.nads;
 
 import com.rennolin.games.nads.manager.NativeManager;
 
-class AdManager$19
+class ReshowNativeTask
   implements Runnable
 {
   final AdManager manager;
   
-  AdManager$19(AdManager manager)
+  ReshowNativeTask(AdManager manager)
   {
     this.manager = manager;
   }

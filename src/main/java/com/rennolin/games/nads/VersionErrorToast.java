@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.fineboost.core.plugin.AppStart;
 
-final class AdManager$25
+final class VersionErrorToast
   implements Runnable
 {
   final String adName;
   final String version;
   
-  AdManager$25(String adName, String version)
+  VersionErrorToast(String adName, String version)
   {
     this.adName = adName;
     this.version = version;
