@@ -21,7 +21,6 @@ class HideNativeTask
       // The flag is cleared first, so it stays false even if removeNative throws.
       this.manager.nativeIsShow = false;
       NativeManager.getInstance().removeNative();
-      return;
     }
     catch (Exception e)
     {

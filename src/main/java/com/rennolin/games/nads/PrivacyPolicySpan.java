@@ -25,7 +25,7 @@ class PrivacyPolicySpan
   public void onClick(View view)
   {
     // Opens the link with a generic VIEW intent. If no app can handle it, startActivity throws.
-    Intent intent = new Intent("android.intent.action.VIEW");
+    Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(this.url));
     this.activity.startActivity(intent);
   }

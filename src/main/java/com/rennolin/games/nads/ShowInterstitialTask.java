@@ -1,7 +1,6 @@
 package com.rennolin.games.nads;
 
 import com.fineboost.utils.DLog;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 
@@ -24,12 +23,11 @@ class ShowInterstitialTask
   {
     try
     {
-      ((AdBase)this.adapter.getAdData()).page = this.page;
+      this.adapter.getAdData().page = this.page;
       // The page is set on the ad data before mutexHide and show, so both see it. Any exception is
       // only logged.
       this.manager.mutexHide(this.adapter.getAdData());
       ((InterstitialAdAdapter)this.adapter).show(this.page);
-      return;
     }
     catch (Exception e)
     {

@@ -26,7 +26,6 @@ class ShowOfferWallTask
     try
     {
       ((OfferWallAdapter)this.adapter).show(this.page);
-      return;
     }
     catch (Exception e)
     {

@@ -2,7 +2,6 @@ package com.rennolin.games.nads;
 
 import com.fineboost.utils.DLog;
 import com.rennolin.games.adboost.listener.ExitListener;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.AdAdapter;
 import com.rennolin.games.nads.ad.SplashAdAdpter;
 
@@ -27,13 +26,12 @@ class ShowSplashTask
   {
     try
     {
-      ((AdBase)this.adapter.getAdData()).page = this.page;
+      this.adapter.getAdData().page = this.page;
       // The page is set before hiding, and the exit listener is attached before show, so callbacks
       // from showing reach it. Failures, including a wrong adapter type, are only logged.
       this.manager.mutexHide(this.adapter.getAdData());
       ((SplashAdAdpter)this.adapter).setAdListener(this.listener);
       ((SplashAdAdpter)this.adapter).show(this.page);
-      return;
     }
     catch (Exception e)
     {

@@ -28,14 +28,13 @@ class ShowSwitchInTask
   {
     try
     {
-      ((AdBase)this.adapter.getAdData()).page = this.page;
+      this.adapter.getAdData().page = this.page;
       // Here hiding is optional and uses the passed adBase, which need not be the adapter's own ad
       // data. The page is still set on the adapter's data.
       if (this.hideOthers) {
         this.manager.mutexHide(this.adBase);
       }
       ((InterstitialAdAdapter)this.adapter).show(this.page);
-      return;
     }
     catch (Exception e)
     {

@@ -30,7 +30,6 @@ class ShowVideoTask
       // left from an earlier show.
       videoAdapter.needRewarded = this.needRewarded;
       videoAdapter.show(this.page);
-      return;
     }
     catch (Exception e)
     {

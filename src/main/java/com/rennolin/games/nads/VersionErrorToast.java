@@ -19,7 +19,7 @@ final class VersionErrorToast
   @Override
   public void run()
   {
-    // Duration 1 is Toast.LENGTH_LONG. The toast uses the application context, not an activity.
-    Toast.makeText(AppStart.mApp.getApplicationContext(), this.adName + " Ad SDK Version Error! You should use!" + this.version, 1).show();
+    // The toast uses the application context, not an activity.
+    Toast.makeText(AppStart.mApp.getApplicationContext(), this.adName + " Ad SDK Version Error! You should use!" + this.version, Toast.LENGTH_LONG).show();
   }
 }
