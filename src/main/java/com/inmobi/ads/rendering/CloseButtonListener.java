@@ -22,7 +22,6 @@ final class CloseButtonListener
         // so a failing close never escapes the click handler.
         try {
             this.activity.k.b();
-            return;
         } catch (Exception e) {
             gr.a((byte) 2, "InMobi", "SDK encountered unexpected error in processing close request");
         }

@@ -73,13 +73,13 @@ public class AdEvent {
                 if (adNet.equals(adBase.name) && adType.equals(adBase.type) && adEvents.equals(event)) {
                     adIdList.clear();
                     // 获取广告id队列
-                    for (AdsData item3 : AdConfigService.getInstance().allAdDatas.get(typeHash)){
+                    for (AdsData adsData : AdConfigService.getInstance().allAdDatas.get(typeHash)){
                         // Only the first idSize matching ids, in config order, are collected. With
                         // idSize 2 and three matching ids, an impression on the third id is not
                         // tracked.
-                        if (adNet.equals(item3.name)
-                                && adType.equals(item3.type) && tmpIdSize > 0){
-                            adIdList.add(item3.adId);
+                        if (adNet.equals(adsData.name)
+                                && adType.equals(adsData.type) && tmpIdSize > 0){
+                            adIdList.add(adsData.adId);
                             tmpIdSize--;
                         }
                     }

@@ -213,10 +213,10 @@ public class AdView extends RelativeLayout {
 
         // Scales by the screen dimension that limits the fit. For a 320x50 view on a 1080x1920
         // screen, 6.4 > 0.5625, so scale = 1080/320 = 3.375.
-        float scaleX = (width * 1f / (height * 1f));
-        float scaleX2 = ((float) screenWidth) / ((float)screenHeight);
+        float viewRatio = (width * 1f / (height * 1f));
+        float screenRatio = ((float) screenWidth) / ((float)screenHeight);
 
-        if (scaleX < scaleX2) {
+        if (viewRatio < screenRatio) {
             // 按照y 伸缩
             scale = ((float) screenHeight) / ((float) height);
         } else {

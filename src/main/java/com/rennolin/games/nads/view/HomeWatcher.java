@@ -13,10 +13,10 @@ public final class HomeWatcher {
     private IntentFilter filter;
     private OnHomePressedListener listener;
     private HomeRecevier receiver;
-    public HomeWatcher(Context paramContext){
-        this.context = paramContext;
+    public HomeWatcher(Context context){
+        this.context = context;
         this.receiver = new HomeRecevier();
-        this.filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        this.filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     }
     class HomeRecevier  extends BroadcastReceiver{
         @Override
