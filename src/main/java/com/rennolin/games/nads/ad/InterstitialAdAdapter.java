@@ -10,7 +10,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DeviceUtils;
 import com.rennolin.games.R;
 import com.rennolin.games.ads.common.AdSize;
-import com.rennolin.games.ads.model.AdBase;
 
 public abstract class InterstitialAdAdapter extends AdAdapter {
 
@@ -18,7 +17,7 @@ public abstract class InterstitialAdAdapter extends AdAdapter {
      * Only records the page on the current ad data; adData must already be set or this throws.
      */
     public void show(String page) {
-        ((AdBase)adData).page = page;
+        adData.page = page;
     }
     /**
      * On tablets the layout is fitted to 90% of the screen against a 480x800 design; elsewhere the

@@ -1,7 +1,5 @@
 package com.rennolin.games.nads.ad;
 
-import com.rennolin.games.ads.model.AdBase;
-
 public abstract class VideoAdAdapter extends AdAdapter {
 
     /**
@@ -10,6 +8,6 @@ public abstract class VideoAdAdapter extends AdAdapter {
     public boolean needRewarded = true;
 
     public void show(String page) {
-        ((AdBase)adData).page = page;
+        adData.page = page;
     }
 }

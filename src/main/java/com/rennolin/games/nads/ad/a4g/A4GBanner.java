@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.BannerAdAdapter;
 import com.rennolin.games.nads.ad.admob.AdMobBanner;
 import com.rennolin.games.nads.ad.admob.AdMobSDK;
@@ -58,7 +57,7 @@ public class A4GBanner extends BannerAdAdapter {
             // it is.
             adView = new AdView(AppStart.mApp);
             adView.setAdListener(createBannerListener());
-            adView.setAdUnitId(((AdBase) adData).adId);
+            adView.setAdUnitId(adData.adId);
             // Must be set before loadAd on the view; getAdSize needs a live currentActivity.
             if (adSize == null)
                 adSize = getAdSize();

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 import com.rennolin.games.nads.ad.admob.AdMobSDK;
 import com.rennolin.games.nads.ad.admob.AdRequestHelper;
@@ -35,7 +34,7 @@ public class A4GInterstitial extends InterstitialAdAdapter {
         // Runs even if the first block failed; interstitialAd may then be null or the previous
         // object, and the exception is only logged.
         try {
-            interstitialAd.setAdUnitId(((AdBase) adData).adId);
+            interstitialAd.setAdUnitId(adData.adId);
             final AdRequest adRequest = AdRequestHelper.getAdRequest();
             interstitialAd.loadAd(adRequest);
             // Start-load is reported only after loadAd returned without throwing.
@@ -102,7 +101,7 @@ public class A4GInterstitial extends InterstitialAdAdapter {
     public void show(String name) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) adData).page = name;
+                adData.page = name;
                 interstitialAd.show();
                 // Cleared right after show is requested, without waiting for the opened callback.
                 ready = false;

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.VideoAdAdapter;
 import com.rennolin.games.nads.ad.admob.AdMobSDK;
 import com.rennolin.games.nads.ad.admob.AdRequestHelper;
@@ -87,7 +86,7 @@ public class A4GVideo extends VideoAdAdapter {
             if (!AdMobSDK.isAdmobSDKInit) AdMobSDK.initAd(BaseAgent.currentActivity);
             // Bound to the current activity and unit id; replaces the reference held from any
             // earlier load.
-            rewardedAd = new RewardedAd(BaseAgent.currentActivity, ((AdBase) adData).adId);
+            rewardedAd = new RewardedAd(BaseAgent.currentActivity, adData.adId);
             // Start-load is reported before the request is sent, unlike the banner and
             // interstitial.
             adsListener.onAdStartLoad(adData);
@@ -106,7 +105,7 @@ public class A4GVideo extends VideoAdAdapter {
     public void show(String name) {
         try {
             if (null != rewardedAd) {
-                ((AdBase) adData).page = name;
+                adData.page = name;
                 rewardedAd.show(BaseAgent.currentActivity, rewardCallback);
                 DLog.d("A4GVideo start [show] " + isReady());
             } else {

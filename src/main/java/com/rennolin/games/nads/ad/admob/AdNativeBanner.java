@@ -56,7 +56,7 @@ public class AdNativeBanner extends BannerAdAdapter {
 
             // The ad unit id comes from adData, so adData must be an AdBase or the cast throws and
             // is logged below.
-            AdLoader.Builder builder = new AdLoader.Builder(AppStart.mApp, ((AdBase) adData).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStart.mApp, adData.adId);
 
             builder.forUnifiedNativeAd(loadedListener);
 

@@ -29,7 +29,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
             }
 
             // The zone id is read from adData on every load, so adData must be an AdBase.
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
 
             AppLovinSdk sdk = AppLovinSdk.getInstance(AppStart.mApp.getApplicationContext());
             // A new listener is made for each load; whichever reply arrives last sets currentAd.
@@ -120,7 +120,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
     public void show(String page) {
 
         try {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             // A new dialog with new listeners is built for every show, so listeners never carry
             // over from an earlier show.
             AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(AppStart.mApp.getApplicationContext()), AppStart.mApp.getApplicationContext());

@@ -15,7 +15,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.rennolin.games.ads.common.Constant;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.BannerAdAdapter;
 import com.rennolin.games.nads.service.AdConfigService;
 
@@ -50,7 +49,7 @@ public class FacebookBanner extends BannerAdAdapter {
                     AudienceNetworkAds.initialize(AppStart.mApp);
                 }
 
-                adId = ((AdBase) adData).adId;
+                adId = adData.adId;
                 // Style 0 gives a fixed 320x50 dp box. Other styles stretch to the parent's width.
                 // The int cast truncates, so density 1.5 gives 480x75 px.
                 if (AdConfigService.banner_style == 0) {

@@ -12,7 +12,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.rennolin.games.ads.common.Constant;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -52,7 +51,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             if (interstitialAd != null) {
                 interstitialAd.destroy();
             }
-            interstitialAd = new InterstitialAd(AppStart.mApp, ((AdBase) adData).adId);
+            interstitialAd = new InterstitialAd(AppStart.mApp, adData.adId);
 
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                     .withAdListener(interstitialListener)
@@ -97,7 +96,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             // ad is null.
             ready = false;
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.show(interstitialAd.buildShowAdConfig().build());
             }
         } catch (Exception e) {

@@ -11,7 +11,6 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.rennolin.games.ads.common.Constant;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.VideoAdAdapter;
 
 /**
@@ -49,7 +48,7 @@ public class FacebookVideo extends VideoAdAdapter {
             if (rewardedVideoAd != null) {
                 rewardedVideoAd.destroy();
             }
-            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, ((AdBase) adData).adId);
+            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, adData.adId);
 
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig()
                     .withAdListener(rewardedListener).build());
@@ -148,7 +147,7 @@ public class FacebookVideo extends VideoAdAdapter {
             // false.
             ready = false;
             if (rewardedVideoAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 rewardedVideoAd.show(rewardedVideoAd.buildShowAdConfig().build());
                 ready = false;
             }

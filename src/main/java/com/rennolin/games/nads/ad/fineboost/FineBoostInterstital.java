@@ -36,7 +36,7 @@ public class FineBoostInterstital extends InterstitialAdAdapter {
   }
 
   private InterstitialAdListener createInterstitialListener() {
-    InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+    return new InterstitialAdListener() {
       @Override
       public void onAdSkip() {
         loading = false;
@@ -73,8 +73,6 @@ public class FineBoostInterstital extends InterstitialAdAdapter {
         adsListener.onAdClicked(adData);
       }
     };
-
-    return interstitialAdListener;
   }
 
   @Override

@@ -36,7 +36,7 @@ public class FineBoostVideo extends VideoAdAdapter {
   }
 
   private RewardVideoAdListener createRewardVideoListener() {
-    RewardVideoAdListener rewardedListener = new RewardVideoAdListener() {
+    return new RewardVideoAdListener() {
       @Override
       public void onAdAwardSuccess() {
         adsListener.onRewarded(adData);
@@ -78,8 +78,6 @@ public class FineBoostVideo extends VideoAdAdapter {
         adsListener.onAdClicked(adData);
       }
     };
-
-    return rewardedListener;
   }
 
   @Override

@@ -6,7 +6,6 @@ import com.chartboost.heliumsdk.ad.HeliumAdError;
 import com.chartboost.heliumsdk.ad.HeliumInterstitialAd;
 import com.chartboost.heliumsdk.ad.HeliumInterstitialAdListener;
 import com.fineboost.utils.DLog;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 import com.rennolin.games.nads.model.AdsData;
 
@@ -80,8 +79,7 @@ public class HeliumInterstital extends InterstitialAdAdapter {
 				return;
 			}
 
-			AdBase ad = (AdBase) adData;
-			String placementKey = HeliumSDK.getPlacement(ad.adId);
+			String placementKey = HeliumSDK.getPlacement(adData.adId);
 			if(TextUtils.isEmpty(placementKey)){
 				adsListener.onAdError(adData,"Error: adId is null! ",null);
 				loading = false;

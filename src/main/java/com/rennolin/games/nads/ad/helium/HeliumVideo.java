@@ -6,7 +6,6 @@ import com.chartboost.heliumsdk.ad.HeliumAdError;
 import com.chartboost.heliumsdk.ad.HeliumRewardedAd;
 import com.chartboost.heliumsdk.ad.HeliumRewardedAdListener;
 import com.fineboost.utils.DLog;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.VideoAdAdapter;
 import com.rennolin.games.nads.model.AdsData;
 
@@ -87,8 +86,7 @@ public class HeliumVideo extends VideoAdAdapter {
 				return;
 			}
 
-			AdBase ad = (AdBase) adData;
-			String placementKey = HeliumSDK.getPlacement(ad.adId);
+			String placementKey = HeliumSDK.getPlacement(adData.adId);
 			if(TextUtils.isEmpty(placementKey)){
 				adsListener.onAdError(adData,"Error: adId is null! ",null);
 				loading = false;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.fineboost.utils.DLog;
 import com.ironsource.mediationsdk.IronSource;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -20,7 +19,7 @@ public class IronSourceInterstitial extends InterstitialAdAdapter {
                 IronSourceSDK.initAd();
             }
             // An ad id with no "_" yields null here, which sends the request to instance "0".
-            String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+            String instanceId = IronSourceSDK.getInstanceId(adData.adId);
 
             if (DLog.isDebug()) {
                 DLog.d("NGAds_Ironsrc_interstitial_loadAd_instanceId: " + instanceId);
@@ -51,8 +50,8 @@ public class IronSourceInterstitial extends InterstitialAdAdapter {
     @Override
     public void show(String page) {
         try{
-            ((AdBase) adData).page = page;
-            String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+            adData.page = page;
+            String instanceId = IronSourceSDK.getInstanceId(adData.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_Ironsrc_interstitial_show_instanceId: " + instanceId);
             }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.fineboost.utils.DLog;
 import com.ironsource.mediationsdk.IronSource;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.VideoAdAdapter;
 
 /**
@@ -24,7 +23,7 @@ public class IronSourceVideo extends VideoAdAdapter {
             // sent even when the load then throws.
             adsListener.onAdStartLoad(adData);
 
-            String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+            String instanceId = IronSourceSDK.getInstanceId(adData.adId);
             if(!TextUtils.isEmpty(instanceId)){
                 IronSource.loadISDemandOnlyRewardedVideo(instanceId);
             }else{
@@ -48,8 +47,8 @@ public class IronSourceVideo extends VideoAdAdapter {
     @Override
     public void show(String page) {
         try{
-            ((AdBase) adData).page = page;
-            String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+            adData.page = page;
+            String instanceId = IronSourceSDK.getInstanceId(adData.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_Ironsrc_video_show_instanceId: " + instanceId);
             }

@@ -7,7 +7,6 @@ import com.rennolin.games.adboost.AdSize;
 import com.rennolin.games.adboost.BannerAdView;
 import com.rennolin.games.adboost.listener.AdListener;
 import com.rennolin.games.adboost.model.DataAdapter;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.BannerAdAdapter;
 import com.rennolin.games.nads.model.AdsData;
 import com.rennolin.games.nads.service.AdConfigService;
@@ -22,7 +21,7 @@ public class SelfBanner extends BannerAdAdapter {
 
     private SelfBanner() {
         adData = new AdsData(getName(), "banner");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfBanner getInstance() {
@@ -54,10 +53,10 @@ public class SelfBanner extends BannerAdAdapter {
     private AdListener createAdListener() {
         return new AdListener() {
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String error) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, error, null);
             }
 
             @Override

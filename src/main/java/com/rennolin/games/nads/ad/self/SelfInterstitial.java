@@ -3,7 +3,6 @@ package com.rennolin.games.nads.ad.self;
 import com.fineboost.utils.DLog;
 import com.rennolin.games.adboost.InterstitialAd;
 import com.rennolin.games.adboost.listener.AdListener;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 import com.rennolin.games.nads.model.AdsData;
 
@@ -16,7 +15,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
 
     private SelfInterstitial() {
         adData = new AdsData(getName(), "interstitial");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfInterstitial getInstance() {
@@ -60,10 +59,10 @@ public class SelfInterstitial extends InterstitialAdAdapter {
             }
 
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String error) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, error, null);
             }
 
             @Override
@@ -84,7 +83,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
     public void show(String page) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 // A load is issued right before show; show is not gated on ready here.
                 interstitialAd.loadAd();
                 interstitialAd.show(page);

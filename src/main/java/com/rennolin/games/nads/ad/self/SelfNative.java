@@ -4,7 +4,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.rennolin.games.adboost.NativeAdView;
 import com.rennolin.games.adboost.listener.AdListener;
 import com.rennolin.games.adboost.model.DataAdapter;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.NativeAdAdapter;
 import com.rennolin.games.nads.model.AdsData;
 
@@ -17,7 +16,7 @@ public class SelfNative extends NativeAdAdapter {
 
     private SelfNative() {
         adData = new AdsData(getName(), "native");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfNative getInstance() {
@@ -42,10 +41,10 @@ public class SelfNative extends NativeAdAdapter {
     private AdListener createAdListener() {
         return new AdListener() {
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String error) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, error, null);
             }
 
             @Override
@@ -72,7 +71,7 @@ public class SelfNative extends NativeAdAdapter {
 
     @Override
     public void bindView(String page) {
-        ((AdBase) adData).page = page;
+        adData.page = page;
         // Nothing is shown unless a layout is attached, a view was loaded and a house native ad
         // exists for this page.
         if (adLayout != null && nativeAdView != null && DataAdapter.hasSelfAd("native", page)) {

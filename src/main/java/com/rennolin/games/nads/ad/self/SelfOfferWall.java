@@ -2,7 +2,6 @@ package com.rennolin.games.nads.ad.self;
 
 import com.rennolin.games.adboost.OfferAd;
 import com.rennolin.games.adboost.listener.AdListener;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.OfferWallAdapter;
 import com.rennolin.games.nads.model.AdsData;
 
@@ -15,7 +14,7 @@ public class SelfOfferWall extends OfferWallAdapter {
 
     private SelfOfferWall() {
         adData = new AdsData(getName(), "offerwall");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfOfferWall getInstance() {
@@ -39,10 +38,10 @@ public class SelfOfferWall extends OfferWallAdapter {
     private AdListener createAdListener() {
         return new AdListener() {
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String error) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, error, null);
             }
 
             @Override

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.BannerAdAdapter;
 import com.rennolin.games.nads.service.AdConfigService;
 import com.smaato.sdk.banner.ad.BannerAdSize;
@@ -82,7 +81,7 @@ public class SmaatoBanner extends BannerAdAdapter {
     private void requestAd() {
         // The ad id must have at least two "_"-separated parts; otherwise no request is made and
         // loading is not changed.
-        adSpaceId = SmaatoSDK.extractAdSpaceId(((AdBase) adData).adId);
+        adSpaceId = SmaatoSDK.extractAdSpaceId(adData.adId);
         if (adSpaceId == null) {
             DLog.e("SmaatoBanner load adSpaceId is null,This loading ad return!");
             return;

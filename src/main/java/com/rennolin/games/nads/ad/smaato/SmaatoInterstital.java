@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.rennolin.games.ads.model.AdBase;
 import com.rennolin.games.nads.ad.InterstitialAdAdapter;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.Interstitial;
@@ -88,7 +87,7 @@ public class SmaatoInterstital extends InterstitialAdAdapter {
         }
         try {
             // With no ad space id in the ad id, no request is sent and no start-load is reported.
-            adSpaceId = SmaatoSDK.extractAdSpaceId(((AdBase) adData).adId);
+            adSpaceId = SmaatoSDK.extractAdSpaceId(adData.adId);
             if (adSpaceId == null) {
                 DLog.e("SmaatoInterstital load adSpaceId is null,This loading ad return!");
                 return;

@@ -25,13 +25,12 @@ public class SmaatoSDK {
             return;
         }
         try {
-            String mAdUnitId = AppUtils.getMetaDataInApp(AppStart.mApp, "com.smaato.sdk.android.PUBLISHER_ID");
+            String publisherId = AppUtils.getMetaDataInApp(AppStart.mApp, "com.smaato.sdk.android.PUBLISHER_ID");
             // Without a publisher id in the manifest metadata, setup is skipped and isInitSmatto
             // stays false, so every load tries again.
-            if (mAdUnitId == null || mAdUnitId.equals("")) {
+            if (publisherId == null || publisherId.equals("")) {
                 if (DLog.isDebug())
-                    if (DLog.isDebug())
-                        DLog.d("NGAds_SmattoSDK publisherId is null...");
+                    DLog.d("NGAds_SmattoSDK publisherId is null...");
                 return;
             }
             // IAB consent values are stored in the default preferences before the SDK starts,
@@ -45,7 +44,7 @@ public class SmaatoSDK {
             // commit writes synchronously, so the values are stored before the SDK reads them.
             edit.commit();
             Config config = Config.builder().setHttpsOnly(true).build();
-            SmaatoSdk.init(AppStart.mApp, config, mAdUnitId);
+            SmaatoSdk.init(AppStart.mApp, config, publisherId);
             SmaatoSdk.setAge(Constant.agreeChildren);
             // The flag is set only after init succeeds; an exception leaves it false so setup is
             // retried.
