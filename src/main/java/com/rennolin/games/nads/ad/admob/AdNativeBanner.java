@@ -54,8 +54,6 @@ public class AdNativeBanner extends BannerAdAdapter {
                 AdMobSDK.initAd(BaseAgent.currentActivity);
             adsListener.onAdInit(adData);
 
-            // The ad unit id comes from adData, so adData must be an AdBase or the cast throws and
-            // is logged below.
             AdLoader.Builder builder = new AdLoader.Builder(AppStart.mApp, adData.adId);
 
             builder.forUnifiedNativeAd(loadedListener);
