@@ -43,7 +43,7 @@ public abstract class NativeAdAdapter extends AdAdapter {
             Display display = wm.getDefaultDisplay();
 
             DisplayMetrics dm = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(dm);
             }else {
                 display.getMetrics(dm);

@@ -98,10 +98,10 @@ public class A4GInterstitial extends InterstitialAdAdapter {
     }
 
     @Override
-    public void show(String name) {
+    public void show(String page) {
         try {
             if (interstitialAd != null) {
-                adData.page = name;
+                adData.page = page;
                 interstitialAd.show();
                 // Cleared right after show is requested, without waiting for the opened callback.
                 ready = false;

@@ -102,10 +102,10 @@ public class A4GVideo extends VideoAdAdapter {
     }
 
     @Override
-    public void show(String name) {
+    public void show(String page) {
         try {
             if (null != rewardedAd) {
-                adData.page = name;
+                adData.page = page;
                 rewardedAd.show(BaseAgent.currentActivity, rewardCallback);
                 DLog.d("A4GVideo start [show] " + isReady());
             } else {

@@ -28,7 +28,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
                 ApplovinSDK.initAd();
             }
 
-            // The zone id is read from adData on every load, so adData must be an AdBase.
+            // The zone id is read from adData on every load.
             adId = adData.adId;
 
             AppLovinSdk sdk = AppLovinSdk.getInstance(AppStart.mApp.getApplicationContext());
