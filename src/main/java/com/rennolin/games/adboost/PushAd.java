@@ -36,10 +36,10 @@ public class PushAd {
             long updateTimeDiff = System.currentTimeMillis() / 1000 - AppStart.cache.getLong("update_data_time");
             DLog.d("update time diff = " + updateTimeDiff);
             DLog.d("update push time = " + Constant.pushUpdateTime);
-            boolean hasMutex = pushAction(context);
+            boolean pushShown = pushAction(context);
             // The option push is skipped only when it is mutually exclusive and a regular push was
             // just shown.
-            if (!OptionPush.getInstance().hasMutex() || !hasMutex) {
+            if (!OptionPush.getInstance().hasMutex() || !pushShown) {
                 if (OptionPush.getInstance().hasOptPush()) {
                     OptionPush.getInstance().show(context);
                 }
@@ -77,11 +77,11 @@ public class PushAd {
      * Returns whether a push was available and shown, for the mutual-exclusion check above.
      */
     private boolean pushAction(Context context) {
-        boolean hasMutex = Push.getInstance().hasPush();
-        if (hasMutex) {
+        boolean hasPush = Push.getInstance().hasPush();
+        if (hasPush) {
             Push.showPush(context);
         }
-        return hasMutex;
+        return hasPush;
     }
 
 

@@ -117,9 +117,9 @@ public class SelfAgent {
             } catch (Exception e) {
                 DLog.e(e);
             }
-            AppStart.cache.putLong("last_app_start_time", System.currentTimeMillis());
+            AppStart.cache.putLong(SelfConstant.APP_LAST_APP_START_TIME, System.currentTimeMillis());
             // 0: not set, 1: enabled, 2: disabled
-            int pushEnable = AppStart.cache.getInt("app_push_enable");
+            int pushEnable = AppStart.cache.getInt(SelfConstant.APP_PUSH_ENABLE);
             // The stored value only overrides the default when the user chose explicitly (1 or 2).
             if (pushEnable > 0) {
                 SelfConstant.pushEnable = pushEnable == 1;
@@ -311,7 +311,7 @@ public class SelfAgent {
     public static void setPushEnable(boolean pushEnable) {
         SelfConstant.pushEnable = pushEnable;
         // Persisted as 1 or 2 so that 0 keeps meaning "never set" at the next onCreate.
-        AppStart.cache.putInt("app_push_enable", pushEnable ? 1 : 2);
+        AppStart.cache.putInt(SelfConstant.APP_PUSH_ENABLE, pushEnable ? 1 : 2);
     }
 
     public static void setCoinUnit(String currencyUnit) {

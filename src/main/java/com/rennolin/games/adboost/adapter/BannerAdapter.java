@@ -58,10 +58,9 @@ public class BannerAdapter implements AdAdapter {
             int layoutResources = -1;
             ConditionStyle conditionStyle = AdConfig.getInstance().getConditionStyleByName("native");
             if (conditionStyle != null) {
-                String temp = conditionStyle.getTemplateNumber();
                 // A null template number would throw here. Any template other than "n1" falls back
                 // to the default layout below.
-                switch (temp) {
+                switch (conditionStyle.getTemplateNumber()) {
                     case "n1":
                         layoutResources = R.layout.onehit_native_1;
                         break;
@@ -115,9 +114,7 @@ public class BannerAdapter implements AdAdapter {
             }
             if (adAction != null) {
                 // Picks one of two call-to-action labels with equal chance on each load.
-                Random random = new Random();
-                int index = random.nextInt(2);
-                if (index == 0) {
+                if (new Random().nextInt(2) == 0) {
                     adAction.setText(R.string.onehit_play_now);
                 } else {
                     adAction.setText(R.string.onehit_start_now);
@@ -147,8 +144,7 @@ public class BannerAdapter implements AdAdapter {
             int layoutResources = -1;
             ConditionStyle conditionStyle = AdConfig.getInstance().getConditionStyleByName("banner");
             if (conditionStyle != null) {
-                String temp = conditionStyle.getTemplateNumber();
-                switch (temp) {
+                switch (conditionStyle.getTemplateNumber()) {
                     case "b1":
                         layoutResources = R.layout.onehit_banner_1;
                         break;
@@ -173,9 +169,9 @@ public class BannerAdapter implements AdAdapter {
                         // margins. For example, h=100 gives a 20px cut, an 80px icon and 10px
                         // margins.
                         int h = adSize.getHeightInPixels(context);
-                        int dp20 = (int) (h * 0.2);
-                        layoutParams.width = layoutParams.height = h - dp20;
-                        int padding = dp20 / 2;
+                        int cut = (int) (h * 0.2);
+                        layoutParams.width = layoutParams.height = h - cut;
+                        int padding = cut / 2;
                         layoutParams.setMargins(padding, padding, padding, padding);
                     }
                 }
@@ -186,9 +182,7 @@ public class BannerAdapter implements AdAdapter {
                     adDesc.setText(adData.sdesc);
                 }
                 if (adAction != null) {
-                    Random random = new Random();
-                    int index = random.nextInt(2);
-                    if (index == 0) {
+                    if (new Random().nextInt(2) == 0) {
                         adAction.setText(R.string.onehit_play_now);
                     } else {
                         adAction.setText(R.string.onehit_start_now);

@@ -106,10 +106,10 @@ public class NativeAdapter implements AdAdapter{
             return;
 		}
 
-		TextView adTitle = (TextView)adView.findViewById(R.id.onehit_adTitle);
-		TextView adDesc = (TextView)adView.findViewById(R.id.onehit_adDesc);
-		ImageView adImg= (ImageView)adView.findViewById(R.id.onehit_adMedia);
-		TextView adAction = (TextView)adView.findViewById(R.id.onehit_adAction);
+		TextView adTitle = adView.findViewById(R.id.onehit_adTitle);
+		TextView adDesc = adView.findViewById(R.id.onehit_adDesc);
+		ImageView adImg= adView.findViewById(R.id.onehit_adMedia);
+		TextView adAction = adView.findViewById(R.id.onehit_adAction);
 
 		if(null != adTitle){
 			adTitle.setText(adData.title);

@@ -74,8 +74,7 @@ public class DataAdapter {
     }
 
     public static boolean hasTask(String taskId) {
-        SelfAdData data = getTask(taskId);
-        return data != null && !TaskUtils.isDone(taskId);
+        return getTask(taskId) != null && !TaskUtils.isDone(taskId);
     }
 
     static SelfAdData getTask(String taskId) {

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
@@ -48,7 +49,7 @@ public class Push {
 
     /** Whether the interval has passed since the time kept under the key. */
     boolean due(String key) {
-        return System.currentTimeMillis() - AppStart.cache.getLong(key) >= interval * 3600000L;
+        return System.currentTimeMillis() - AppStart.cache.getLong(key) >= interval * DateUtils.HOUR_IN_MILLIS;
     }
 
     public static void showPush(Context context) {

@@ -19,7 +19,7 @@ public class BannerParam {
 	 */
 	public static void setParam(BannerParam param) {
 
-		// Style 0 uses a fixed 320x50 dp banner; other styles fill the parent width (-1) with
+		// Style 0 uses a fixed 320x50 dp banner; other styles fill the parent width with
 		// height chosen by AdSize.adSize.
 		if (AdConfigService.banner_style == 0) {
 
@@ -37,7 +37,7 @@ public class BannerParam {
 
 			switch (AdSize.adSize) {
 				case ADSIZE_UNIT_728:
-					param.params = new RelativeLayout.LayoutParams(-1, (int) (90 * AdSize.density));
+					param.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (90 * AdSize.density));
 					param.paramIcon.height = (int) (82 * AdSize.density);
 					param.paramIcon.width = (int) (82 * AdSize.density);
 					param.adTitleTextView.setTextSize(16);
@@ -46,14 +46,14 @@ public class BannerParam {
 					break;
 
 				case ADSIZE_UNIT_468:
-					param.params = new RelativeLayout.LayoutParams(-1, (int) (60 * AdSize.density));
+					param.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (60 * AdSize.density));
 					param.paramIcon.height = (int) (52 * AdSize.density);
 					param.paramIcon.width = (int) (52 * AdSize.density);
 					param.adTitleTextView.setTextSize(14);
 					param.adDescTextView.setTextSize(12);
 					break;
 				default:
-					param.params = new RelativeLayout.LayoutParams(-1, (int) (50 * AdSize.density));
+					param.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (50 * AdSize.density));
 					param.paramIcon.height = (int) (42 * AdSize.density);
 					param.paramIcon.width = (int) (42 * AdSize.density);
 					param.adTitleTextView.setTextSize(12);
